@@ -64,8 +64,8 @@ public class BookmarkAdapter extends ArrayAdapter<Translation> {
 
     private void confirmDelete(final int number) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.l(context.getString(R.string.confirm_delete));
-        builder.k(context.getString(R.string.confirm_yes), new DialogInterface.OnClickListener() {
+        builder.setMessage(context.getString(R.string.confirm_delete));
+        builder.setPositiveButton(context.getString(R.string.confirm_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 BookmarkDbHelper dbHelper = new BookmarkDbHelper(getContext());
                 dbHelper.deleteBookmark(BookmarkActivity.bookmarkAdapter.getItem(number));
@@ -78,13 +78,13 @@ public class BookmarkAdapter extends ArrayAdapter<Translation> {
             }
         });
 
-        builder.h(context.getString(R.string.confirm_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.confirm_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
 
-        builder.m();
+        builder.show();
     }
 
     private boolean toggleExpanded(boolean expanded, View v, View expandView) {
