@@ -83,6 +83,15 @@ public class BookmarkActivityTest {
     }
 
     @Test
+    public void anExpandedRowReusedForAnotherBookmarkShowsCollapsed() {
+        ListView list = open(null);
+        View row = list.getChildAt(0);
+        click(row, R.id.line);
+        row = BookmarkActivity.bookmarkAdapter.getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.lyt_expand).getVisibility());
+    }
+
+    @Test
     public void copyOfAnEmptyTranslationToastsNoText() {
         View row = open("Food").getChildAt(0);
         click(row, R.id.but_copy);

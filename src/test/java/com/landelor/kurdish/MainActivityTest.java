@@ -2,6 +2,7 @@ package com.landelor.kurdish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -106,10 +107,13 @@ public class MainActivityTest {
 
     @Test
     public void listenSpeaksTheTranslation() {
-        View row = list(openCategory(0)).getChildAt(1);
+        RecyclerView phrases = list(openCategory(0));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        phrases.getAdapter().onCreateViewHolder(phrases, 0);
+        View row = phrases.getChildAt(1);
         click(row, R.id.line);
         click(row, R.id.but_listen_input);
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertSame(tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("spas", shadowOf(tts).getLastSpokenText());
     }
 

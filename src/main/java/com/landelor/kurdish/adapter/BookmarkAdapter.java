@@ -121,6 +121,7 @@ public class BookmarkAdapter extends ArrayAdapter<Translation> {
 
         favoriteButton.setVisibility(View.GONE);
         favoriteSetButton.setVisibility(View.VISIBLE);
+        expandView.setVisibility(View.GONE);
 
         lineLayout.setOnClickListener(new View.OnClickListener() {
             @Override

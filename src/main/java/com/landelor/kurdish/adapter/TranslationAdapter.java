@@ -209,7 +209,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (UiUtils.isFeatureEnabled()) {
+        if (UiUtils.isFeatureEnabled() && tts == null) {
             tts = new TextToSpeech(this.context, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
