@@ -111,11 +111,11 @@ public class BookmarkAdapter extends ArrayAdapter<Translation> {
         ImageView favoriteButton = (ImageView) convertView.findViewById(R.id.favorite);
         ImageView favoriteSetButton = (ImageView) convertView.findViewById(R.id.favoriteSet);
 
-        LinearLayout lineLayout = (LinearLayout) convertView.findViewById((R.id.line));
+        LinearLayout lineLayout = (LinearLayout) convertView.findViewById(R.id.line);
 
-        FloatingActionButton listenButton = (FloatingActionButton) convertView.findViewById((R.id.but_listen_input));
-        FloatingActionButton copyButton = (FloatingActionButton) convertView.findViewById((R.id.but_copy));
-        FloatingActionButton zoomButton = (FloatingActionButton) convertView.findViewById((R.id.but_zoom));
+        FloatingActionButton listenButton = (FloatingActionButton) convertView.findViewById(R.id.but_listen_input);
+        FloatingActionButton copyButton = (FloatingActionButton) convertView.findViewById(R.id.but_copy);
+        FloatingActionButton zoomButton = (FloatingActionButton) convertView.findViewById(R.id.but_zoom);
 
         final LinearLayout expandView = (LinearLayout) convertView.findViewById(R.id.lyt_expand);
 

@@ -45,7 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             imageView = (ImageView) view.findViewById(R.id.image);
             nameView = (TextView) view.findViewById(R.id.name);
-            parentView = (View) view.findViewById(R.id.lyt_parent);
+            parentView = view.findViewById(R.id.lyt_parent);
         }
     }
 
@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             final Category category = categories.get(position);
             UiUtils.loadImage(context, categoryHolder.imageView, category.getImage());
-            categoryHolder.imageView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(Integer.valueOf(category.getColor()))));
+            categoryHolder.imageView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(category.getColor())));
             categoryHolder.nameView.setText(category.getName());
             categoryHolder.parentView.setOnClickListener(
                     new View.OnClickListener() {
@@ -87,8 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        CategoryAdapter.CategoryViewHolder cvh = new CategoryAdapter.CategoryViewHolder(view);
-        return cvh;
+        return new CategoryViewHolder(view);
     }
 
 }

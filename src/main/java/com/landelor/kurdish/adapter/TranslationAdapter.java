@@ -81,17 +81,16 @@ public class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TranslationViewHolder(View view) {
             super(view);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            zoomButton = (FloatingActionButton) view.findViewById((R.id.but_zoom));
+            zoomButton = (FloatingActionButton) view.findViewById(R.id.but_zoom);
             favoriteButton = view.findViewById(R.id.favorite);
             favoriteSetButton = view.findViewById(R.id.favoriteSet);
             wordView = (TextView) view.findViewById(R.id.name);
             translatedView = (TextView) view.findViewById(R.id.translated);
-            lineLayout = (LinearLayout) view.findViewById((R.id.line));
-            expandView = (View) view.findViewById(R.id.lyt_expand);
-            parentView = (View) view.findViewById(R.id.lyt_parent);
-            listenButton = (FloatingActionButton) view.findViewById((R.id.but_listen_input));
-            copyButton = (FloatingActionButton) view.findViewById((R.id.but_copy));
+            lineLayout = (LinearLayout) view.findViewById(R.id.line);
+            expandView = view.findViewById(R.id.lyt_expand);
+            parentView = view.findViewById(R.id.lyt_parent);
+            listenButton = (FloatingActionButton) view.findViewById(R.id.but_listen_input);
+            copyButton = (FloatingActionButton) view.findViewById(R.id.but_copy);
         }
     }
 
@@ -222,8 +221,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_translation, parent, false);
-        TranslationAdapter.TranslationViewHolder cvh = new TranslationAdapter.TranslationViewHolder(view);
-        return cvh;
+        return new TranslationViewHolder(view);
     }
 
 }
