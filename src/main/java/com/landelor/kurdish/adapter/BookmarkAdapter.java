@@ -135,7 +135,7 @@ public class BookmarkAdapter extends ArrayAdapter<Translation> {
                 @Override
                 public void onClick(View v) {
                     tts.setLanguage(new Locale(context.getString(R.string.learn_locale)));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                         tts.speak(item.getTranslation(), TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
